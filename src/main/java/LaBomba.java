@@ -345,6 +345,9 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 					this.getClass().getResourceAsStream("/laBomba.mp3"), "audio/mpeg");
 			// Prefetching reduces the delay before the sound starts when the bomb explodes.
 			boomPlayer.prefetch();
+			wrongcodePlayer = Manager.createPlayer(
+					this.getClass().getResourceAsStream("/wrongcode.mp3"), "audio/mpeg");
+			wrongcodePlayer.prefetch();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
