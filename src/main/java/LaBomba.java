@@ -335,8 +335,9 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 
 		// Initialize timer instances...
 		timer = new Timer();
-		// The timer starts in the constructor, before startApp assigns disp. Early ticks can run
-		// while disp is still null.
+		// The timer starts in the constructor, before startApp, so the display is fetched here
+		// for the first ticks.
+		disp = Display.getDisplay(this);
 		aBombTimerTask = new BombTimerTask(this);
 		
 		// Initialize the alarm sound player...
