@@ -20,7 +20,7 @@ public class EditTimeTest extends Phone
 		command("Edit");
 		Form form=(Form)display.getCurrent();
 		assertEquals("Wednesday",form.getTitle());
-		assertEquals("08:30",time(form));
+		assertEquals(830,time(form));
 		setTime(form,7,15);
 		command("OK");
 		assertEquals(list,display.getCurrent());
@@ -30,13 +30,14 @@ public class EditTimeTest extends Phone
 		command("Abort");
 		assertEquals("07:15 - Wednesday",list.getString(2));
 		command("Edit");
-		assertEquals("07:15",time(form));
+		assertEquals(715,time(form));
 	  }
 
-	static String time(Form form)
+	// the form's time as HHMM
+	static int time(Form form)
 	  {
 		Calendar c=Calendar.getInstance();
 		c.setTime(((DateField)form.get(0)).getDate());
-		return BombUtils.addLeadingZeros(c.get(Calendar.HOUR_OF_DAY),2)+":"+BombUtils.addLeadingZeros(c.get(Calendar.MINUTE),2);
+		return c.get(Calendar.HOUR_OF_DAY)*100+c.get(Calendar.MINUTE);
 	  }
   }
