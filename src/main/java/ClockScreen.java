@@ -177,10 +177,9 @@ class ClockScreen extends Canvas
     	g.drawString(detonationStrings[0],7,time_h+3*y+fontDay.getHeight()+fontDate.getHeight()+fontTime.getHeight(),Graphics.LEFT|Graphics.TOP);
     	g.drawString(detonationStrings[1],7,time_h+4*y+fontDay.getHeight()+fontDate.getHeight()+fontTime.getHeight(),Graphics.LEFT|Graphics.TOP);
 
-    	g.setFont(def);
+    	g.setFont(fontVersion);
     	g.setColor(versionColor);
-    	// Placed 4 pixels in from the bottom-right corner, measured with the monospace font though
-    	// drawn with the default font.
+    	// Placed 4 pixels in from the bottom-right corner.
     	g.drawString(BombConfig.laBombaVersion,getWidth()-fontVersion.stringWidth(BombConfig.laBombaVersion)-4,getHeight()-fontVersion.getHeight()-4,Graphics.LEFT|Graphics.TOP);
 	  }
   }

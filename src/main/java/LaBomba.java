@@ -11,10 +11,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.midlet.MIDlet;
 
 // La Bomba is a mobile bomb-simulator...
-public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
+public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, PlayerListener {
 	private Display disp;
 
 	Calendar bombCalendar = Calendar.getInstance(TimeZone.getDefault());
@@ -60,6 +61,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 
 			try {
 				Player p = Manager.createPlayer(this.getClass().getResourceAsStream("/defused.mp3"), "audio/mpeg");
+				p.addPlayerListener(this);
 				p.start();
 			} catch(Exception e) {
 				try {
@@ -109,10 +111,8 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 	public void timerTick() {
 		// Synchronize the local clock...
 		Date now = new Date();
-		// The zone's raw offset is added to the current instant before the calendar fields are
-		// read.
-		int systOffs = bombCalendar.getTimeZone().getRawOffset();
-		bombCalendar.setTime(new Date(now.getTime() + systOffs));
+		// The calendar reads the fields in the default time zone, so the instant is set as it is.
+		bombCalendar.setTime(now);
 
 		// Update the time value in the clockScreen
 		bombCalendar.get(Calendar.MILLISECOND);
@@ -316,6 +316,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 
 				try {
 					Player p = Manager.createPlayer(this.getClass().getResourceAsStream("/timeout.mp3"), "audio/mpeg");
+					p.addPlayerListener(this);
 					p.start();
 				} catch(Exception e) {
 					try {
@@ -463,6 +464,10 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 			updateConfigListItems();
 			bombConfig.saveConfig();
 			
+			// Reset snoozedTime and penalty if a change in config happened
+			snoozeTime = 0;
+			penalty = 0;
+			
 			disp.setCurrent(configurationForm);
 		}
 
@@ -502,6 +507,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 			try {
 				if(null != boomPlayer) {
 					boomPlayer.stop();
+					boomPlayer.setMediaTime(0);
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
@@ -518,11 +524,19 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack {
 			try {
 				if(null != boomPlayer) {
 					boomPlayer.stop();
+					boomPlayer.setMediaTime(0);
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
 			disp.setCurrent(clockScreen);
+		}
+	}
+	
+	// Closes the one-shot defused and timeout players once their sound has played
+	public void playerUpdate(Player player, String event, Object eventData) {
+		if(PlayerListener.END_OF_MEDIA.equals(event)) {
+			player.close();
 		}
 	}
 	

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.Date;
-import java.util.TimeZone;
 
 import javax.microedition.lcdui.List;
 
@@ -33,11 +31,10 @@ public class ArmTest extends Phone
 		assertNear(9000,detonation());
 	  }
 
-	// the 0..6 index, Monday 0, of the day that LaBomba sees
+	// the 0..6 index, Monday 0, of today in the default zone
 	static int today()
 	  {
 		Calendar now=Calendar.getInstance();
-		now.setTime(new Date(System.currentTimeMillis()+TimeZone.getDefault().getRawOffset()));
 		return (now.get(Calendar.DAY_OF_WEEK)+5)%7;
 	  }
   }

@@ -32,8 +32,8 @@ abstract class Phone
 	  {
 		long day=86400000L;
 		long wanted=(8*3600+30*60-secondsBeforeAlarm)*1000L;
-		// LaBomba adds the zone's raw offset to the instant and reads the sum in that zone
-		TimeZone.setDefault(new SimpleTimeZone((int)(((wanted-System.currentTimeMillis()%day)%day+day)%day/2),"test"));
+		// a zone within 12 hours of GMT whose local time is the wanted one
+		TimeZone.setDefault(new SimpleTimeZone((int)((wanted-System.currentTimeMillis()%day+day+day/2)%day-day/2),"test"));
 		Headless.main(new String[]{"--rms","memory","--appclassloader","system","LaBomba"});
 		bomba=(LaBomba)MIDletBridge.getCurrentMIDlet();
 		display=MIDletBridge.getMIDletAccess().getDisplayAccess();

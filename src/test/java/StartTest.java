@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -14,8 +13,8 @@ public class StartTest extends Phone
 	public void clockShowsDayDateBigTimeAndVersion() throws Exception
 	  {
 		start(9000);
-		// the moment that LaBomba sees
-		Date now=new Date(System.currentTimeMillis()+TimeZone.getDefault().getRawOffset());
+		// the zone's local time, 06:00
+		Date now=new Date();
 		Screen clock=screen();
 		assertTrue(clock.text,clock.text.startsWith(new SimpleDateFormat("EEEE\ndd.MM.\n",Locale.ENGLISH).format(now)));
 		assertTrue(clock.text.endsWith("V1.0\n"));
