@@ -81,7 +81,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 		}
 		// Each wrong code takes 5 seconds off the countdown. The penalty is applied in timerTick
 		// and reset by defusal, Stop, timeout or a config change.
-		penalty += 5;
+		penalty += BombConfig.penaltyTime;
 	}
 	
 	public void onExplode() {
@@ -192,7 +192,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 			else {
 				// Only the last 30 seconds of an undefused countdown switch to the alarm screen
 				// and beep.
-				if( lSecondsUntilAlarm <= 30 && !isDefused ) {
+				if( lSecondsUntilAlarm <= BombConfig.countDownTime && !isDefused ) {
 					int maxFreq = 95; int minFreq = 65;
 					
 					if(alarmScreen != disp.getCurrent()) {
@@ -211,8 +211,8 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 						lastSecondsUntilDetonation = lSecondsUntilAlarm;
 						// The pitch rises linearly from 65 at 30 s left to 95 at 0 s. For example,
 						// 15 s left gives 65 + 15 * 1 = 80.
-						double distanceToMidnight = 30 - lSecondsUntilAlarm;
-						double pitchPercentage = (maxFreq - minFreq) / 30d;
+						double distanceToMidnight = BombConfig.countDownTime - lSecondsUntilAlarm;
+						double pitchPercentage = (maxFreq - minFreq) / (double) BombConfig.countDownTime;
 						double freq = minFreq + (distanceToMidnight * pitchPercentage); 
 						
 						try {
@@ -303,9 +303,8 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 		// -----------------------------------------------------------------
 		if( null != disp 
 				&& boomScreen == disp.getCurrent() ) {
-			// Counts milliseconds by the 500 ms timer period set in the constructor. Changing the
-			// period there requires changing this step too.
-			boomScreenDisplayedDuration += 500;
+			// Counts milliseconds by the timer period set in the constructor.
+			boomScreenDisplayedDuration += BombConfig.timerInterval;
 			// 5mins = 300000ms
 			if( boomScreenDisplayedDuration >= 300000) {
 				snoozeTime = 0;
@@ -380,7 +379,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 
 		// Ticks every 500 ms starting immediately. timerTick and the boom-screen timeout both
 		// depend on this period.
-		timer.schedule(aBombTimerTask, 0, 500);
+		timer.schedule(aBombTimerTask, 0, BombConfig.timerInterval);
 	}
 	
 	// ------------------------------------------------------------
@@ -499,7 +498,7 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 		else if(c == cmdSnooze) {
 			// Each snooze adds 5 minutes and accumulates. It is cleared by Stop, defusal, the boom
 			// timeout or a config change.
-			snoozeTime += 300;	// 5 mins
+			snoozeTime += BombConfig.snoozeDuration;
 
 			alarmScreen.cleanUp();
 			clockScreen.cleanUp();
