@@ -130,7 +130,6 @@ class AlarmScreen extends Canvas
 		int smY=10; // small y seperation
 		int w=getWidth();
 		int h=getHeight();
-		Font def=g.getFont();
     	int fw,fh;
     	Font font;
 		
@@ -138,9 +137,7 @@ class AlarmScreen extends Canvas
     	g.setColor(backColor);
     	g.fillRect(0,0,w,h);
 
-    	Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE);
     	Font fontText=Font.getFont(0,0,0);
-    	Font.getFont(0,0,Font.SIZE_LARGE);
     	font=Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_LARGE);
     	// The timer block height plus the small gap moves y down before the prompt is drawn.
     	y+=drawRemainingTime(g,45,y)+smY;

@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -37,18 +36,10 @@ class BoomScreen extends Canvas
 		int y=20; // base y
 		int w=getWidth();
 		int h=getHeight();
-		Font def=g.getFont();
-		Font font;
 		
     	// fill  background
     	g.setColor(backColor);
     	g.fillRect(0,0,w,h);
-
-    	font=Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE);
-      	// Only the last font assignment is kept; none of them is used for drawing.
-      	def=font=Font.getFont(0,0,0);
-    	def=font=Font.getFont(0,0,Font.SIZE_LARGE);
-    	font=Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_LARGE);
 
     // bomb
     	g.drawImage(bombImage,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);

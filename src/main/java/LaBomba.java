@@ -115,7 +115,6 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 		bombCalendar.setTime(now);
 
 		// Update the time value in the clockScreen
-		bombCalendar.get(Calendar.MILLISECOND);
 		int sec = bombCalendar.get(Calendar.SECOND);
 		int min = bombCalendar.get(Calendar.MINUTE);
 		int hrs = bombCalendar.get(Calendar.HOUR_OF_DAY);
