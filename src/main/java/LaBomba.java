@@ -210,9 +210,9 @@ public class LaBomba extends MIDlet implements CommandListener, AlarmCallBack, P
 						lastSecondsUntilDetonation = lSecondsUntilAlarm;
 						// The pitch rises linearly from 65 at 30 s left to 95 at 0 s. For example,
 						// 15 s left gives 65 + 15 * 1 = 80.
-						double distanceToMidnight = BombConfig.countDownTime - lSecondsUntilAlarm;
-						double pitchPercentage = (maxFreq - minFreq) / (double) BombConfig.countDownTime;
-						double freq = minFreq + (distanceToMidnight * pitchPercentage); 
+						double secondsCountedDown = BombConfig.countDownTime - lSecondsUntilAlarm;
+						double pitchStep = (maxFreq - minFreq) / (double) BombConfig.countDownTime;
+						double freq = minFreq + (secondsCountedDown * pitchStep); 
 						
 						try {
 							Manager.playTone((int)freq, 400, 100);
